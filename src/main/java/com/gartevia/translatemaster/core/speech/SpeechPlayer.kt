@@ -1,0 +1,80 @@
+package com.gartevia.translatemaster.core.speech
+
+import android.content.Context
+import android.media.MediaPlayer
+import com.gartevia.translatemaster.core.producer.MutableProducer
+import com.gartevia.translatemaster.core.tts.EdgeTtsRender
+import com.gartevia.translatemaster.data.vo.SpeechPlayStatus
+import com.gartevia.translatemaster.data.vo.SpeechPlayingSource
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import timber.log.Timber
+
+@Singleton
+class SpeechPlayer
+@Inject constructor(
+    @ApplicationContext
+    private val context: Context
+) {
+
+    private lateinit var edgeTtsRender: EdgeTtsRender
+
+    private var mediaPlayer: MediaPlayer? = null
+    private val scope = CoroutineScope(Dispatchers.IO + Job())
+
+    var currentPlayingType = MutableProducer<SpeechPlayingSource>(SpeechPlayingSource.NONE)
+    var playStatus = MutableProducer<SpeechPlayStatus>(SpeechPlayStatus.IDLE)
+
+    private suspend fun getAudio(text: String, voice: String): String {
+        return edgeTtsRender.getAudio(text, voice)
+    }
+
+    // Any earlier player is stopped and released first, so a new request replaces the one playing.
+    fun speech(text: String, voice: String, speechPlayingSource: SpeechPlayingSource) {
+        if (mediaPlayer?.isPlaying == true) {
+            mediaPlayer?.stop()
+        }
+        mediaPlayer?.release()
+        mediaPlayer = null
+
+        // A new renderer is made on every call; because it is lateinit, it must be set before
+        // getAudio runs.
+        edgeTtsRender = EdgeTtsRender(context)
+        currentPlayingType.update(speechPlayingSource)
+        scope.launch(Dispatchers.IO) {
+            playStatus.update(SpeechPlayStatus.LOADING)
+            val fileName = getAudio(text, voice)
+            Timber.d("fileName = $fileName")
+            // The player is built, prepared and started on the main thread, and prepare() blocks
+            // until the file is ready.
+            withContext(Dispatchers.Main) {
+                this@SpeechPlayer.mediaPlayer = MediaPlayer()
+                mediaPlayer?.also {
+                    it.setDataSource(fileName)
+                    // When playback ends, both producers return to NONE and IDLE.
+                    it.setOnCompletionListener {
+                        currentPlayingType.update(SpeechPlayingSource.NONE)
+                        playStatus.update(SpeechPlayStatus.IDLE)
+                    }
+                    it.prepare()
+                    it.start()
+                    playStatus.update(SpeechPlayStatus.PLAYING)
+                }
+            }
+        }
+    }
+
+    // Resets the source to NONE, while playStatus keeps its last value.
+    fun release() {
+        mediaPlayer?.stop()
+        mediaPlayer?.release()
+        mediaPlayer = null
+        currentPlayingType.update(SpeechPlayingSource.NONE)
+    }
+}

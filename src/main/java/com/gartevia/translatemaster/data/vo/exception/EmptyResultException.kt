@@ -1,0 +1,7 @@
+package com.gartevia.translatemaster.data.vo.exception
+
+/**
+ * EmptyResultException
+ *
+ */
+class EmptyResultException : Exception()

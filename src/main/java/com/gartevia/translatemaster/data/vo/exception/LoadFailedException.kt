@@ -1,0 +1,7 @@
+package com.gartevia.translatemaster.data.vo.exception
+
+/**
+ * LoadFailedException
+ *
+ */
+class LoadFailedException : Exception()
