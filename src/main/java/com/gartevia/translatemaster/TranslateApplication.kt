@@ -1,5 +1,6 @@
 package com.gartevia.translatemaster
 
+import android.app.Application
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
@@ -12,7 +13,7 @@ import dagger.hilt.android.HiltAndroidApp
 
 import timber.log.Timber
 
-@HiltAndroidApp
+@HiltAndroidApp(Application::class)
 class TranslateApplication : Hilt_TranslateApplication(), ImageLoaderFactory {
 	override fun onCreate() {
 		super.onCreate()

@@ -32,6 +32,7 @@ import com.gartevia.translatemaster.domain.usecase.voice.UpdateVoiceUseCase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,6 +48,7 @@ import timber.log.Timber
  * Starts app setup, seeds and refreshes voices, routes each translate request to the DeepL and
  * Yandex pages, and reads their results back by polling the WebView HTML.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val initAppUseCase: InitAppUseCase,
@@ -110,6 +112,7 @@ class MainViewModel @Inject constructor(
         Timber.d("splash ad is null = ${it == null}")
     }
 
+    @OptIn(ExperimentalStdlibApi::class)
     private fun fetchVoice(context: Context) {
         viewModelScope.launch(Dispatchers.IO) {
             // The bundled VoiceList.json is only used to seed an empty store. If parsing gives
@@ -311,8 +314,8 @@ class MainViewModel @Inject constructor(
     }
 
     fun setScreenSize(size: IntSize) {
-        localConfig.screenWidth = size.width
-        localConfig.screenHeight = size.height
+        localConfig.setScreenWidth(size.width)
+        localConfig.setScreenHeight(size.height)
     }
 
     /**
@@ -333,10 +336,10 @@ class MainViewModel @Inject constructor(
         }
 
         // These values are recorded immediately, whether or not the review dialog is later shown.
-        localConfig.lastRateTime = System.currentTimeMillis()
-        localConfig.hadRating = true
+        localConfig.setLastRateTime(System.currentTimeMillis())
+        localConfig.setHadRating(true)
         // Records the translate count at this moment for later comparison.
-        localConfig.lastRateTranslateCount = localConfig.translateCount
+        localConfig.setLastRateTranslateCount(localConfig.getTranslateCount())
     }
 
     companion object {

@@ -11,7 +11,7 @@ class AppStatusManager @Inject constructor() {
     /**
      * Starts false, so the rate-us prompt stays hidden until updateShowRateUsStatus sets it.
      */
-    val showRateUsStatus = MutableProducer(false)
+    val showRateUsStatus = MutableProducer(value = false)
 
     fun updateShowRateUsStatus(newValue: Boolean) {
         showRateUsStatus.update(newValue)

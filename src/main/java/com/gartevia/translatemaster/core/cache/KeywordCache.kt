@@ -20,7 +20,7 @@ class KeywordCache @Inject constructor() {
         return URLEncoder.encode(keywordMap[id] ?: "", "UTF-8").replace("+", "%20")
     }
 
-    fun get(id: String): String {
+    operator fun get(id: String): String {
         return keywordMap[id] ?: ""
     }
 }

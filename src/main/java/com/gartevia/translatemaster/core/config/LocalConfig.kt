@@ -178,7 +178,7 @@ class LocalConfig @Inject constructor(
         return prefs.getBoolean("voiceIsMale", true)
     }
 
-    fun getBillingStatus(): BillingStatus {
+    val billingStatus: BillingStatus get() {
         val json = prefs.getString("billingStatus", null)
         // A missing key gives a null json, Gson returns null for it, and a default BillingStatus
         // is used instead.
@@ -195,7 +195,7 @@ class LocalConfig @Inject constructor(
      * are never removed here.
      */
     fun updateBillingStatus(skuList: List<String>) {
-        val list = getBillingStatus().skuList.toMutableList()
+        val list = billingStatus.skuList.toMutableList()
         skuList.forEach { sku ->
             Timber.d("sku = $sku")
             if (!list.contains(sku)) {
@@ -210,11 +210,11 @@ class LocalConfig @Inject constructor(
         prefs.edit().putString("ocrLanguage", json).apply()
     }
 
-    fun getOcrLanguage(): LanguageVO {
+    val ocrLanguage: LanguageVO get() {
         val json = prefs.getString("ocrLanguage", "") ?: ""
         // No saved OCR language falls back to English.
         if (json.isNullOrEmpty()) {
-            return LanguageConstant.english
+            return LanguageConstant.English
         }
         return Gson().fromJson(json, LanguageVO::class.java)
     }
@@ -229,26 +229,26 @@ class LocalConfig @Inject constructor(
         prefs.edit().putString("languageTo", json).apply()
     }
 
-    fun getLanguageFrom(): LanguageVO {
+    val languageFrom: LanguageVO get() {
         // locales[0] is the device's primary locale.
         val locale = context.resources.configuration.locales[0]
         val json = prefs.getString("languageFrom", "") ?: ""
         if (json.isNullOrEmpty()) {
             // With no saved choice, Chinese-locale devices translate from English and all others
             // from Chinese.
-            return if (locale.language == "zh") LanguageConstant.english else LanguageConstant.chinese
+            return if (locale.language == "zh") LanguageConstant.English else LanguageConstant.Chinese
         }
         return Gson().fromJson(json, LanguageVO::class.java)
     }
 
-    fun getLanguageTo(): LanguageVO {
+    val languageTo: LanguageVO get() {
         val locale = context.resources.configuration.locales[0]
         val json = prefs.getString("languageTo", "") ?: ""
         if (json.isNullOrEmpty()) {
             // Defaults the target to the device language when it is in googleLanguage, otherwise
             // English.
             val language = LanguageConstant.googleLanguage.find { it.code == locale.language }
-            return language ?: LanguageConstant.english
+            return language ?: LanguageConstant.English
         }
         return Gson().fromJson(json, LanguageVO::class.java)
     }

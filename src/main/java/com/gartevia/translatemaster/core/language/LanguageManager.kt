@@ -22,13 +22,16 @@ class LanguageManager @Inject constructor(
 
     var ocrLanguage = MutableProducer<LanguageVO>()
 
+    // The singleton loads the saved choices when it is made, before any reader gets it.
+    init { init() }
+
     /**
      * Call once at startup, before readers expect a language; it loads the saved choices.
      */
     fun init() {
-        fromLanguage.update(localConfig.getLanguageFrom())
-        toLanguage.update(localConfig.getLanguageTo())
-        ocrLanguage.update(localConfig.getOcrLanguage())
+        fromLanguage.update(localConfig.languageFrom)
+        toLanguage.update(localConfig.languageTo)
+        ocrLanguage.update(localConfig.ocrLanguage)
     }
 
     fun updateFromLanguage(languageVO: LanguageVO) {

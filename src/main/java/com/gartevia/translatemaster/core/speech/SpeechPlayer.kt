@@ -29,7 +29,8 @@ class SpeechPlayer
     private val scope = CoroutineScope(Dispatchers.IO + Job())
 
     var currentPlayingType = MutableProducer<SpeechPlayingSource>(SpeechPlayingSource.NONE)
-    var playStatus = MutableProducer<SpeechPlayStatus>(SpeechPlayStatus.IDLE)
+    private var playStatus = MutableProducer<SpeechPlayStatus>(SpeechPlayStatus.IDLE)
+    fun getPlayStatus() = playStatus
 
     private suspend fun getAudio(text: String, voice: String): String {
         return edgeTtsRender.getAudio(text, voice)

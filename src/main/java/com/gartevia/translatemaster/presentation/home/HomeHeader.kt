@@ -56,7 +56,7 @@ fun HomeHeader(
                         cornersRadius = 30.dp,
                         offsetX = 2.dp,
                         offsetY = 2.dp,
-                        blurRadius = 10.dp
+                        shadowBlurRadius = 10.dp
                     )
                     .clip(RoundedCornerShape(30.dp))
                     .background(MaterialTheme.colorScheme.surfaceContainerLowest)
@@ -83,7 +83,7 @@ fun HomeHeader(
                             cornersRadius = 30.dp,
                             offsetX = 2.dp,
                             offsetY = 2.dp,
-                            blurRadius = 10.dp
+                            shadowBlurRadius = 10.dp
                         )
                         .clip(RoundedCornerShape(30.dp))
                         .background(MaterialTheme.colorScheme.surfaceContainerLowest)
@@ -145,7 +145,7 @@ fun HomeHeader(
                     cornersRadius = 30.dp,
                     offsetX = 2.dp,
                     offsetY = 2.dp,
-                    blurRadius = 10.dp
+                    shadowBlurRadius = 10.dp
                 )
                 .clip(RoundedCornerShape(30.dp))
                 .background(MaterialTheme.colorScheme.surfaceContainerLowest)

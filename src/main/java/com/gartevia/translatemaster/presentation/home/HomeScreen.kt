@@ -77,9 +77,9 @@ fun HomeScreen(navController: NavController) {
             .fillMaxSize()
             .imePadding()) {
             HomeHeader(
-                showInputBox = viewModel.showInput,
-                isUserPro = viewModel.billingStatus.isPro(),
-                onClickUpgrade = {
+                showBack = viewModel.showInput,
+                isPro = viewModel.billingStatus.isPro(),
+                onClickPro = {
                     Analytics.logClickHomeUpgrade()
                     coroutineScope.launch {
                         upgradeModalState.show()
@@ -88,7 +88,7 @@ fun HomeScreen(navController: NavController) {
                 onClickSettings = {
                     navController.navigate("settings")
                 },
-                onClickArrow = {
+                onBack = {
                     viewModel.hideInputBox()
                 }
             )
@@ -100,9 +100,9 @@ fun HomeScreen(navController: NavController) {
                     TranslateInput(modifier = Modifier
                         .padding(start = 24.dp, top = 42.dp, end = 24.dp)
                         .fillMaxSize(),
-                        value = viewModel.keyword,
-                        onValueChange = { viewModel.updateKeyword(it) },
-                        onNext = {
+                        keyword = viewModel.keyword,
+                        onValueChanged = { viewModel.updateKeyword(it) },
+                        onDone = {
                             if (viewModel.keyword.text.isNotEmpty()) {
                                 // Each translation gets a fresh id. The text is saved under that
                                 // id, and the result route carries only the id.
@@ -242,17 +242,17 @@ fun HomeScreen(navController: NavController) {
                     // The isFrom flag tells the language route which side is being changed.
                     // isOcr=0 marks it as text translation, not photo.
                     LanguageSection(
-                        languageFrom = viewModel.languageFrom,
-                        languageTo = viewModel.languageTo,
-                        onClickFromLanguage = {
+                        from = viewModel.languageFrom,
+                        to = viewModel.languageTo,
+                        onClickFrom = {
                             navController.navigate("language?isFrom=1&isOcr=0")
                             Analytics.logChangeTranslateFrom()
                         },
-                        onClickToLanguage = {
+                        onClickTo = {
                             navController.navigate("language?isFrom=0&isOcr=0")
                             Analytics.logChangeTranslateTo()
                         },
-                        onClickSwitchLanguage = {
+                        onTransfer = {
                             viewModel.switchLanguage()
                         })
                 }
@@ -261,7 +261,7 @@ fun HomeScreen(navController: NavController) {
         // The sheet is composed only for users who are not pro.
         if (!viewModel.billingStatus.isPro()) {
             // This callback only hides the sheet.
-            UpgradeSheet(modalState = upgradeModalState, showUpgrade = {
+            UpgradeSheet(sheetState = upgradeModalState, onUpgraded = {
                 coroutineScope.launch {
                     upgradeModalState.hide()
                 }

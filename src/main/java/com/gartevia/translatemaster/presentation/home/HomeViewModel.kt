@@ -18,11 +18,13 @@ import com.gartevia.translatemaster.domain.usecase.language.GetLanguageFromUseCa
 import com.gartevia.translatemaster.domain.usecase.language.GetLanguageToUseCase
 import com.gartevia.translatemaster.domain.usecase.language.UpdateLanguageFromUseCase
 import com.gartevia.translatemaster.domain.usecase.language.UpdateLanguageToUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val keywordCache: KeywordCache,
     private val localConfig: LocalConfig,

@@ -15,6 +15,7 @@ import com.gartevia.translatemaster.domain.usecase.language.GetLanguageToUseCase
 import com.gartevia.translatemaster.domain.usecase.language.UpdateLanguageFromUseCase
 import com.gartevia.translatemaster.domain.usecase.language.UpdateLanguageOcrUseCase
 import com.gartevia.translatemaster.domain.usecase.language.UpdateLanguageToUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
@@ -22,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
+@HiltViewModel
 class LanguageViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     internal val getLanguageFromUseCase: GetLanguageFromUseCase,

@@ -109,8 +109,8 @@ fun PhotoPreview(
     val imageCapture = remember {
         ImageCapture.Builder().setTargetResolution(
             Size(
-                config.screenWidth,
-                config.screenHeight
+                config.getScreenWidth(),
+                config.getScreenHeight()
             )
         ).build()
     }

@@ -63,7 +63,7 @@ fun PhotoResultItem(
             onSuccess = {
                 val ratio =
                     it.result.drawable.intrinsicWidth.toFloat() / it.result.drawable.intrinsicHeight
-                viewModel.setImageLoadSuccess(true)
+                viewModel.imageLoadSuccess = true
                 viewModel.updateRatio(ratio)
                 Timber.d("imageSize = ${it.result.drawable.intrinsicWidth} * ${it.result.drawable.intrinsicHeight}")
             },

@@ -5,9 +5,11 @@ import android.net.Uri
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import timber.log.Timber
 
+@HiltViewModel
 class PhotoResultItemViewModel @Inject constructor() : ViewModel() {
     private val uriState = mutableStateOf<Uri?>(null)
     var uri: Uri?

@@ -233,7 +233,7 @@ private fun ItemHeader(
         modifier = modifier
             .height(48.dp)
             .advancedShadow(
-                alpha = 0.05f, cornerRadius = 24.dp,
+                alpha = 0.05f, cornersRadius = 24.dp,
                 shadowBlurRadius = 10.dp, offsetY = 2.dp, offsetX = 2.dp
             )
             .clip(RoundedCornerShape(24.dp))

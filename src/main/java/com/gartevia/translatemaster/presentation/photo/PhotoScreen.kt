@@ -74,21 +74,21 @@ fun PhotoScreen(navController: NavController) {
                     {
                         // This is logged on every tap, even when there is no text to send.
                         Analytics.logSendText()
-                        if (originalText.isNotEmpty()) {
+                        if (getOriginalText().isNotEmpty()) {
                             // The text is saved under a fresh random id before navigating, so the
                             // route carries only the id.
                             val id = UUID.randomUUID().toString()
-                            save(id, originalText)
+                            save(id, getOriginalText())
                             navController.navigate("result?id=$id")
                         }
                     })
             } ?: run {
                 PhotoPreview(
                     pictoList = pictoList,
-                    back = {
+                    onBack = {
                         navController.navigateUp()
                     },
-                    captureImage = {
+                    onTakePhoto = {
                         if (couldOcr()) {
                             // Capture and picto selection share the same couldOcr() gate and show
                             // the same hint when it fails.
@@ -100,13 +100,13 @@ fun PhotoScreen(navController: NavController) {
                         }
 
                     },
-                    languageFrom = languageFrom,
-                    languageTo = languageTo,
-                    selectFrom = {
+                    from = languageFrom,
+                    to = languageTo,
+                    onClickFrom = {
                         navController.navigate("language?isFrom=0&isOcr=1")
                         Analytics.logChangeTranslateFrom()
                     },
-                    selectTo = {
+                    onClickTo = {
                         navController.navigate("language?isFrom=0&isOcr=0")
                         Analytics.logChangeTranslateTo()
                     },
@@ -119,7 +119,7 @@ fun PhotoScreen(navController: NavController) {
                             ).show()
                         }
                     },
-                    loadPicto = {
+                    loadPictoRequest = {
                         loadPictoList()
                     })
             }

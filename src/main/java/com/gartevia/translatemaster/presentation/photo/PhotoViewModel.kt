@@ -78,7 +78,7 @@ class PhotoViewModel @Inject constructor(
     private var billingStatus by mutableStateOf(localConfig.billingStatus)
     var receiveTranslateResult by mutableStateOf(true)
     var inited = false
-    var ocrHintShow by mutableStateOf(localConfig.ocrHintShow)
+    var ocrHintShow by mutableStateOf(localConfig.getOcrHintShow())
 
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -348,12 +348,12 @@ class PhotoViewModel @Inject constructor(
         if (billingStatus.isPro) {
             return true
         } else {
-            val ocrCount = localConfig.ocrCount
+            val ocrCount = localConfig.getOcrCount()
             // Non-pro users get three scans: counts 0, 1 and 2 pass and are incremented. From the
             // fourth call on it returns false. Each passing call uses up one scan, and pro users
             // are never counted.
             if (ocrCount < 3) {
-                localConfig.ocrCount = ocrCount + 1
+                localConfig.setOcrCount(ocrCount + 1)
                 return true
             }
             Analytics.logReachPhotoLimit()
@@ -364,7 +364,7 @@ class PhotoViewModel @Inject constructor(
     fun updateOcrShowStatus() {
         // Both the stored flag and the observable state are set, so the UI updates now and the
         // setting also persists.
-        localConfig.ocrHintShow = true
+        localConfig.setOcrHintShow(true)
         ocrHintShow = true
     }
 }

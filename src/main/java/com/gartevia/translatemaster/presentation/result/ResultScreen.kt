@@ -74,7 +74,7 @@ fun ResultScreen(
             if (viewModel.shouldShowRateUs()) {
                 viewModel.showRateUs()
             } else {
-                viewModel.interstitialAds?.show(context as Activity)
+                viewModel.getInterstitialAds()?.show(context as Activity)
             }
 
             viewModel.clearTranslateRequest()
@@ -119,8 +119,8 @@ fun ResultScreen(
                         modifier = Modifier
                             .padding(start = 24.dp, top = 30.dp, end = 24.dp)
                             .fillMaxWidth(),
-                        ads = this,
-                        onNoAdsClick = {
+                        nativeAd = this,
+                        onCloseAds = {
                             Analytics.logClickRemoveAds()
                             coroutineScope.launch { upgradeSheetState.show() }
                         }
@@ -283,7 +283,7 @@ fun ResultScreen(
         if (!viewModel.billingStatus.isPro) {
             UpgradeSheet(
                 sheetState = upgradeSheetState,
-                onCloseClick = {
+                onUpgraded = {
                     coroutineScope.launch { upgradeSheetState.hide() }
                 }
             )

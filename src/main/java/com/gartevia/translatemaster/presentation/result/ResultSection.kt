@@ -46,21 +46,21 @@ import com.gartevia.translatemaster.ext.rippleClickable
 @Composable
 fun ResultSection(
     modifier: Modifier = Modifier,
-    fromLanguage: LanguageVO,
-    languageVO: LanguageVO,
+    from: LanguageVO,
+    to: LanguageVO,
     source: SpeechPlayingSource,
-    content: String,
+    text: String,
     alternatives: List<String> = emptyList(),
     loading: Boolean,
-    error: Boolean,
-    fromNotSupported: Boolean = false,
-    toNotSupported: Boolean = false,
-    speechPlayStatus: SpeechPlayStatus,
-    onCopy: (String) -> Unit,
-    onSpeech: (String) -> Unit,
-    onRetry: () -> Unit,
-    onStop: () -> Unit,
-    onSwitchAlter: (String) -> Unit = {},
+    isError: Boolean,
+    isFromNotSupport: Boolean = false,
+    isToNotSupport: Boolean = false,
+    speechPlayingStatus: SpeechPlayStatus,
+    onCopyClick: (String) -> Unit,
+    onSpeechClick: (String) -> Unit,
+    onRetryClick: () -> Unit,
+    onDismissError: () -> Unit,
+    onAlterClick: (String) -> Unit = {},
 ) {
     // Padding before clip is an outer margin left outside the rounded background. The 24dp padding
     // after the background insets the content inside it.
@@ -74,7 +74,7 @@ fun ResultSection(
     ) {
         Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
             Text(
-                text = languageVO.name,
+                text = to.name,
                 color = MaterialTheme.colorScheme.secondary,
                 style = MaterialTheme.typography.bodyMedium
             )
@@ -163,29 +163,29 @@ fun ResultSection(
             }
             // Takes the remaining width so the action icons sit at the end of the row.
             Spacer(modifier = Modifier.weight(1f))
-            // Actions appear only when a finished, supported result is shown, so onCopy and
-            // onSpeech always receive the displayed content and never a loading or failed one.
-            if (!loading && !error && !fromNotSupported && !toNotSupported) {
+            // Actions appear only when a finished, supported result is shown, so onCopyClick and
+            // onSpeechClick always receive the displayed content and never a loading or failed one.
+            if (!loading && !isError && !isFromNotSupport && !isToNotSupport) {
                 Icon(
                     painter = painterResource(id = R.drawable.ic_copy),
                     contentDescription = "",
                     modifier = Modifier
                         .size(24.dp)
-                        .rippleClickable { onCopy(content) },
+                        .rippleClickable { onCopyClick(text) },
                     tint = MaterialTheme.colorScheme.secondary
                 )
                 // The speech slot swaps its icon by status. LOADING shows a spinner with no click
                 // handler, so a second request can't start while one is pending. Statuses not
                 // listed leave the slot empty.
                 Box(modifier = Modifier.padding(start = 18.dp), contentAlignment = Alignment.Center) {
-                    when (speechPlayStatus) {
+                    when (speechPlayingStatus) {
                         SpeechPlayStatus.IDLE -> {
                             Icon(
                                 painter = painterResource(id = R.drawable.ic_speech),
                                 contentDescription = "",
                                 modifier = Modifier
                                     .size(24.dp)
-                                    .rippleClickable { onSpeech(content) },
+                                    .rippleClickable { onSpeechClick(text) },
                                 tint = MaterialTheme.colorScheme.secondary
                             )
                         }
@@ -210,7 +210,7 @@ fun ResultSection(
                                 contentDescription = "",
                                 modifier = Modifier
                                     .size(24.dp)
-                                    .rippleClickable { onStop() },
+                                    .rippleClickable { onDismissError() },
                                 tint = MaterialTheme.colorScheme.secondary
                             )
                         }
@@ -220,10 +220,10 @@ fun ResultSection(
                 }
             }
         }
-        if (fromNotSupported || toNotSupported) {
+        if (isFromNotSupport || isToNotSupport) {
             // When both sides are unsupported, the source language's name is the one used in the
             // hint.
-            val language = if (fromNotSupported) fromLanguage.name else languageVO.name
+            val language = if (isFromNotSupport) from.name else to.name
             // Any source other than BING or DEEPL falls through to the Yandex hint, including
             // GOOGLE, ORIGIN and NONE.
             val hint = when (source) {
@@ -282,7 +282,7 @@ fun ResultSection(
                     modifier = Modifier.size(80.dp)
                 )
             }
-        } else if (error) {
+        } else if (isError) {
             // The 30dp vertical padding is a margin outside the tinted panel. The 24dp after the
             // background is space inside it.
             Column(
@@ -321,7 +321,7 @@ fun ResultSection(
                         text = stringResource(R.string.result_retry),
                         modifier = Modifier
                             .padding(horizontal = 12.dp)
-                            .clickable { onRetry() }
+                            .clickable { onRetryClick() }
                             .padding(12.dp),
                         color = MaterialTheme.colorScheme.error,
                         style = MaterialTheme.typography.titleMedium
@@ -337,7 +337,7 @@ fun ResultSection(
                     verticalArrangement = Arrangement.Center
                 ) {
                     Text(
-                        text = content,
+                        text = text,
                         modifier = Modifier.padding(top = 24.dp, bottom = 10.dp),
                         color = MaterialTheme.colorScheme.outline,
                         style = MaterialTheme.typography.titleLarge
@@ -363,7 +363,7 @@ fun ResultSection(
                             style = MaterialTheme.typography.bodyMedium
                         )
                         // Each alternative is its own row and passes its own string to
-                        // onSwitchAlter, which does nothing by default. Duplicate strings render
+                        // onAlterClick, which does nothing by default. Duplicate strings render
                         // as separate rows with the same value.
                         alternatives.forEach { value ->
                             Text(
@@ -371,7 +371,7 @@ fun ResultSection(
                                 modifier = Modifier
                                     .padding(6.dp)
                                     .clip(RoundedCornerShape(12.dp))
-                                    .clickable { onSwitchAlter(value) }
+                                    .clickable { onAlterClick(value) }
                                     .padding(6.dp),
                                 color = MaterialTheme.colorScheme.outline,
                                 style = MaterialTheme.typography.bodyLarge

@@ -41,6 +41,7 @@ import com.gartevia.translatemaster.domain.usecase.translate.GetNewBingTranslate
 import com.gartevia.translatemaster.domain.usecase.translate.GetYandexTranslateUseCase
 import com.gartevia.translatemaster.domain.usecase.translate.UpdateTranslateRequestUseCase
 import com.gartevia.translatemaster.domain.usecase.voice.GetVoiceByLanguageUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -48,6 +49,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
+@HiltViewModel
 class ResultViewModel @Inject constructor(
     private val remoteConfig: RemoteConfig,
     val keywordCache: KeywordCache,
@@ -232,7 +234,7 @@ class ResultViewModel @Inject constructor(
         type: SpeechPlayingSource
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            val preferMale = localConfig.voiceIsMale
+            val preferMale = localConfig.getVoiceIsMale()
             val voices = getVoiceByLanguageUseCase(language)
             val preferredVoice = voices.filter {
                 if (preferMale) {
@@ -273,7 +275,7 @@ class ResultViewModel @Inject constructor(
     fun bingTranslate(keyword: String) {
         viewModelScope.launch(Dispatchers.IO) {
             bingLoading = true
-            newBingResult = getNewBingTranslateUseCase.translate(keyword, languageTo.code)
+            newBingResult = getNewBingTranslateUseCase.translate(keyword, languageTo.code) ?: ""
             bingLoading = false
             // An empty Bing result is treated as an error.
             bingError = !newBingResult.isNotEmpty()

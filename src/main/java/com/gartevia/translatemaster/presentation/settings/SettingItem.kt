@@ -22,9 +22,9 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 fun SettingItem(
     modifier: Modifier = Modifier,
     @DrawableRes icon: Int,
-    title: String,
+    label: String,
     onClick: () -> Unit,
-    slot: @Composable () -> Unit = {}
+    trailing: @Composable () -> Unit = {}
 ) {
     // The first padding is an outer margin, and the second insets the content. Clip comes before
     // background and clickable so the fill and ripple follow the pill. A 60dp radius on a 60dp
@@ -46,7 +46,7 @@ fun SettingItem(
         )
         // Taking the remaining width pushes the slot to the trailing edge.
         Text(
-            text = title,
+            text = label,
             modifier = Modifier
                 .padding(start = 18.dp)
                 .weight(1f),
@@ -54,6 +54,6 @@ fun SettingItem(
             style = MaterialTheme.typography.bodyLarge
         )
         // The slot is empty by default, so the row can have nothing after the title.
-        slot()
+        trailing()
     }
 }

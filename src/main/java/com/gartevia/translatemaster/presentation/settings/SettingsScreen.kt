@@ -155,15 +155,15 @@ fun SettingsScreen(navController: NavController) {
         // open, the sheet is removed outright rather than animated away.
         if (!model.billingStatus.isPro) {
             UpgradeSheet(
-                state = proState,
-                onUpgradeBtnClick = {
+                sheetState = proState,
+                onUpgraded = {
                     coroutineScope.launch { proState.hide() }
                 }
             )
         }
         VoiceSheet(
-            state = voiceState,
-            isMale = model.voiceIsMale
+            bottomSheetState = voiceState,
+            voiceIsMale = model.voiceIsMale
         ) { isMale ->
             model.setIsMale(isMale)
             if (isMale) {

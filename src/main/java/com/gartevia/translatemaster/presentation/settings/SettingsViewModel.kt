@@ -11,14 +11,17 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gartevia.translatemaster.core.config.LocalConfig
 import com.gartevia.translatemaster.core.config.RemoteConfig
+import com.gartevia.translatemaster.core.constant.Constants
 import com.gartevia.translatemaster.data.vo.billing.BillingStatus
 import com.gartevia.translatemaster.domain.usecase.billing.GetBillingStatusUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import timber.log.Timber
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val localConfig: LocalConfig,
     private val remoteConfig: RemoteConfig,
@@ -29,12 +32,12 @@ class SettingsViewModel @Inject constructor(
      * emits.
      */
     var billingStatus: BillingStatus by mutableStateOf(localConfig.billingStatus)
-    var voiceIsMale by mutableStateOf(localConfig.voiceIsMale)
+    var voiceIsMale by mutableStateOf(localConfig.getVoiceIsMale())
     /**
      * Writes the stored preference before the Compose state, keeping both in step.
      */
     fun setIsMale(value: Boolean) {
-        localConfig.voiceIsMale = value
+        localConfig.setVoiceIsMale(value)
         voiceIsMale = value
     }
 
@@ -77,7 +80,7 @@ class SettingsViewModel @Inject constructor(
         // nothing.
         try {
             val urlIntent = Intent(Intent.ACTION_VIEW)
-            urlIntent.data = Uri.parse("https://privacy-policy.example/")
+            urlIntent.data = Uri.parse(Constants.PRIVACY_URL)
             context.startActivity(urlIntent)
         } catch (e: java.lang.Exception) {
             Timber.d(e.message)

@@ -32,12 +32,12 @@ fun ResultAdsComposeLayout(
         // time.
         AndroidViewBinding(factory = AdsLayoutComposeResultBinding::inflate, modifier = Modifier, update = {
             resultAdsView.showAds(nativeAd)
-            resultAdsView.setOnCloseAdsListener(object : OnCloseAdsListener {
+            resultAdsView.onCloseAdsListener = object : OnCloseAdsListener {
                 override fun onClose() {
                     onCloseAds()
                 }
 
-            })
+            }
             // Request the delayed relayout only once per root view.
             if (root.tag != true) {
                 // Schedules a relayout of the root after 300 ms.

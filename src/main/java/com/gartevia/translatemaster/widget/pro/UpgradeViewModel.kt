@@ -18,12 +18,14 @@ import com.gartevia.translatemaster.domain.common.succeeded
 import com.gartevia.translatemaster.domain.usecase.billing.GetPurchaseStatusUseCase
 import com.gartevia.translatemaster.domain.usecase.billing.PurchaseUseCase
 import com.gartevia.translatemaster.domain.usecase.billing.QueryProductDetailUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class UpgradeViewModel @Inject constructor(
     private val getPurchaseStatusUseCase: GetPurchaseStatusUseCase,
     private val purchaseUseCase: PurchaseUseCase,

@@ -12,6 +12,6 @@ class GetInterstitialAdsUseCase @Inject constructor(
      * Null when AdsManager holds no interstitial ad, so callers must check.
      */
     operator fun invoke(): InterstitialAd? {
-        return adsManager.appInterstitialAd
+        return adsManager.getAppInterstitialAd()
     }
 }

@@ -12,6 +12,6 @@ class GetSplashAdsUseCase @Inject constructor(
      * Null when AdsManager holds no app-open ad; callers must check.
      */
     operator fun invoke(): AppOpenAd? {
-        return adsManager.appOpenAd
+        return adsManager.getAppOpenAd()
     }
 }

@@ -10,7 +10,7 @@ class GetTranslateRequestUseCase @Inject constructor(private val translateManage
      * UpdateTranslateRequestUseCase writes through the manager's updateTranslateRequest, not
      * through this producer's update.
      */
-    fun getTranslateRequest(): MutableProducer<TranslateRequest> {
+    fun getTranslateRequest(): MutableProducer<TranslateRequest?> {
         return translateManager.translateRequestProducer
     }
 }

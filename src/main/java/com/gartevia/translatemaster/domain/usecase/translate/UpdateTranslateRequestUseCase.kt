@@ -9,7 +9,7 @@ class UpdateTranslateRequestUseCase @Inject constructor(private val translateMan
      * Goes through the manager method instead of calling update on translateRequestProducer
      * directly.
      */
-    fun updateTranslateRequest(translateRequest: TranslateRequest) {
+    fun updateTranslateRequest(translateRequest: TranslateRequest?) {
         translateManager.updateTranslateRequest(translateRequest)
     }
 }
