@@ -12,7 +12,9 @@ import timber.log.Timber
  * and binds nothing.
  */
 suspend fun Context.getCameraProvider(): ProcessCameraProvider = suspendCancellableCoroutine { continuation ->
-    val future = ProcessCameraProvider.getInstance(this)
+    val future = runCatching { ProcessCameraProvider.getInstance(this) }
+        .onFailure { Timber.e(it, "Camera provider unavailable") }
+        .getOrNull() ?: return@suspendCancellableCoroutine
     future.addListener({
         runCatching { future.get() }
             .onSuccess { continuation.resume(it) }

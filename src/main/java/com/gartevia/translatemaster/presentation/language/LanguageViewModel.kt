@@ -34,7 +34,7 @@ class LanguageViewModel @Inject constructor(
     private val updateLanguageOcrUseCase: UpdateLanguageOcrUseCase
 ): ViewModel() {
 
-    val languageList by mutableStateOf(LanguageConstant.googleLanguage)
+    var languageList by mutableStateOf(LanguageConstant.googleLanguage)
 
     var from by mutableStateOf(true)
     /**
@@ -46,6 +46,8 @@ class LanguageViewModel @Inject constructor(
 
     fun init(isFrom: Boolean, isOcr: Boolean) {
         from = isFrom
+        // The OCR language is picked from the languages text recognition knows.
+        if (isOcr) languageList = LanguageConstant.ocrLanguage
         // Runs on the IO dispatcher in viewModelScope and stops when the ViewModel is cleared;
         // every init call launches another collector.
         viewModelScope.launch(Dispatchers.IO) {
