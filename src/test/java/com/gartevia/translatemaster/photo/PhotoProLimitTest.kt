@@ -31,7 +31,7 @@ class PhotoProLimitTest {
     fun proUserScansPastTheDailyLimit() {
         TestStore.setPurchased(listOf("pro_yearly"))
         ActivityScenario.launch(MainActivity::class.java)
-        rule.waitUntil(10_000) { LocalConfig(RuntimeEnvironment.getApplication()).billingStatus.isPro }
+        rule.waitUntil(10_000) { LocalConfig(RuntimeEnvironment.getApplication()).billingStatus.isPro() }
         rule.onAllNodes(hasClickAction() and hasContentDescriptionExactly(""))[0].performClick() // camera
         rule.onNodeWithText("Got it").performClick()
         repeat(4) { rule.onNodeWithContentDescription("record").performClick() }

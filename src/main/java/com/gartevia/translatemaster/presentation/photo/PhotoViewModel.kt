@@ -345,7 +345,7 @@ class PhotoViewModel @Inject constructor(
     }
 
     fun couldOcr(): Boolean {
-        if (billingStatus.isPro) {
+        if (billingStatus.isPro()) {
             return true
         } else {
             val ocrCount = localConfig.getOcrCount()

@@ -113,7 +113,7 @@ fun ResultScreen(
 
             // The ad shows only for non-pro users who have a loaded ad. The remove-ads tap logs
             // the click and opens the upgrade sheet.
-            if (!viewModel.billingStatus.isPro) {
+            if (!viewModel.billingStatus.isPro()) {
                 viewModel.resultAd?.run {
                     ResultAdsComposeLayout(
                         modifier = Modifier
@@ -280,7 +280,7 @@ fun ResultScreen(
 
         // The sheet is composed only for non-pro users. For pro users, upgradeSheetState stays
         // hidden, so the back handler stays disabled.
-        if (!viewModel.billingStatus.isPro) {
+        if (!viewModel.billingStatus.isPro()) {
             UpgradeSheet(
                 sheetState = upgradeSheetState,
                 onUpgraded = {

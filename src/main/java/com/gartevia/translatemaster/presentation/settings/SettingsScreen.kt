@@ -81,7 +81,7 @@ fun SettingsScreen(navController: NavController) {
             SettingsHeader {
                 navController.navigateUp()
             }
-            if (model.billingStatus.isPro) {
+            if (model.billingStatus.isPro()) {
                 SettingItem(
                     Modifier.padding(top = 42.dp),
                     icon = R.drawable.ic_sub,
@@ -153,7 +153,7 @@ fun SettingsScreen(navController: NavController) {
         }
         // The upgrade sheet is composed only for non-pro users. If isPro turns true while it is
         // open, the sheet is removed outright rather than animated away.
-        if (!model.billingStatus.isPro) {
+        if (!model.billingStatus.isPro()) {
             UpgradeSheet(
                 sheetState = proState,
                 onUpgraded = {

@@ -7,12 +7,5 @@ package com.gartevia.translatemaster.data.vo.billing
 data class BillingStatus(
     val skuList: List<String> = emptyList()
 ) {
-    val isPro: Boolean
-        get() = skuList.isNotEmpty()
-
-    /**
-     * Function form of isPro; the JVM name keeps it apart from isPro's getter.
-     */
-    @JvmName("isProNow")
-    fun isPro(): Boolean = isPro
+    fun isPro(): Boolean = skuList.isNotEmpty()
 }
