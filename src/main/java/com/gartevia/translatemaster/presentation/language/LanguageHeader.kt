@@ -1,27 +1,20 @@
 package com.gartevia.translatemaster.presentation.language
 
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
-import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.gartevia.translatemaster.R
-import com.gartevia.translatemaster.ext.advancedShadow
+import com.gartevia.translatemaster.widget.HeaderButton
 
 /**
  * Back button and a centred title. The OCR language is a source language, so [isOcrMode] covers
@@ -38,28 +31,7 @@ fun LanguageHeader(
             .padding(start = 24.dp, top = 60.dp, end = 24.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        Box(
-            modifier = Modifier
-                .size(60.dp)
-                .advancedShadow(
-                    alpha = 0.05f,
-                    cornersRadius = 30.dp,
-                    shadowBlurRadius = 10.dp,
-                    offsetX = 2.dp,
-                    offsetY = 2.dp
-                )
-                .clip(RoundedCornerShape(30.dp))
-                .background(MaterialTheme.colorScheme.surfaceContainerLowest)
-                .clickable(onClick = onClose),
-            contentAlignment = Alignment.Center
-        ) {
-            Icon(
-                modifier = Modifier.size(24.dp),
-                painter = painterResource(R.drawable.ic_back),
-                contentDescription = "back",
-                tint = MaterialTheme.colorScheme.onBackground
-            )
-        }
+        HeaderButton(R.drawable.ic_back, "back", onClose)
         Text(
             text = stringResource(if (isOcrMode) R.string.language_title_from else R.string.language_title_to),
             modifier = Modifier.weight(1f),
