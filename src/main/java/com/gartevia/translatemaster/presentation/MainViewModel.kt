@@ -35,6 +35,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -76,14 +77,17 @@ class MainViewModel @Inject constructor(
         monitorRateUsStatus(activity)
     }
 
+    private var rateUsJob: Job? = null
     private fun monitorRateUsStatus(activity: Activity) {
-        viewModelScope.launch(Dispatchers.IO) {
+        // A recreated activity replaces the monitor of the one before it, with its pending prompt.
+        rateUsJob?.cancel()
+        rateUsJob = viewModelScope.launch(Dispatchers.IO) {
             // collectLatest cancels work for an earlier value when a new one arrives. The prompt
-            // is launched directly in viewModelScope, so a new emission does not cancel a pending
-            // prompt.
+            // is launched in this monitor's scope, outside collectLatest, so a new emission does
+            // not cancel a pending prompt.
             getShowRateUsStatusUseCase.invoke().toFlow(true).collectLatest { showRate ->
                 if (showRate) {
-                    viewModelScope.launch(Dispatchers.IO) {
+                    launch(Dispatchers.IO) {
                         delay(1500)
                         // The review flow is started on the main thread because it needs the
                         // Activity.
@@ -178,12 +182,15 @@ class MainViewModel @Inject constructor(
     }
 
     private var deepLTime = 0
+    private var deepLJob: Job? = null
     fun fetchDeepLResult(webView: WebView) {
+        // A new page replaces the poll of the one before it.
+        deepLJob?.cancel()
         deepLTime = 0
         var translateResult = WebTranslateResult("")
         // This runs on viewModelScope's main dispatcher because WebView.evaluateJavascript must be
         // called on the UI thread.
-        viewModelScope.launch {
+        deepLJob = viewModelScope.launch {
             // The counter counts the 500 ms waits. The first read happens at 500, and retries
             // continue while the counter is below TIMEOUT. That gives reads at 500, 1000, …,
             // 20000: 40 reads over about 20 s.
@@ -220,10 +227,12 @@ class MainViewModel @Inject constructor(
     }
 
     private var yandexTime = 0
+    private var yandexJob: Job? = null
     fun fetchYandexResult(webView: WebView) {
+        yandexJob?.cancel()
         yandexTime = 0
         var translateResult = WebTranslateResult("")
-        viewModelScope.launch {
+        yandexJob = viewModelScope.launch {
             yandexTime += 500
             delay(500)
             var result = loadYandexResult(webView)

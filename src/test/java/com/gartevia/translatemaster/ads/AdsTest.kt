@@ -147,6 +147,20 @@ class AdsTest {
     }
 
     @Test
+    fun reviewStartsOnceAfterTheActivityIsRecreated() {
+        prefs.edit().putInt("translateCount", 2).commit()
+        start()
+        scenario.recreate()
+        translate()
+        leaveResult()
+        waitLogged("FA", "name=in_app_review_show")
+        // A second monitor would prompt at the same time: give it that time.
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowLog.getLogsForTag("FA").count { "name=in_app_review_show" in it.msg })
+    }
+
+    @Test
     fun proUserGetsNoAds() {
         TestStore.setPurchased(listOf("sku_yearly_trail"))
         start()

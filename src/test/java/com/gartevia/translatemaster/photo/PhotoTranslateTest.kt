@@ -19,7 +19,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.gartevia.translatemaster.R
 import com.gartevia.translatemaster.presentation.MainActivity
 import java.io.File
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -82,8 +84,8 @@ class PhotoTranslateTest {
         rule.onNodeWithText("Tips for photo translation").assertDoesNotExist()
     }
 
-    @Test
-    fun galleryImageIsRecognizedTranslatedComparedAndSent() {
+    /** Picks [to] as the target on Home, opens the photo screen and scans the one gallery image. */
+    private fun scanGalleryImage(to: String) {
         val file = File(app.cacheDir, "sign.png")
         val bitmap = Bitmap.createBitmap(900, 300, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply {
@@ -100,17 +102,21 @@ class PhotoTranslateTest {
         })
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         rule.onNodeWithText("English").performClick() // Home's target language
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Spanish"))
-        rule.onNodeWithText("Spanish").performClick()
+        rule.onNode(hasScrollAction()).performScrollToNode(hasText(to))
+        rule.onNodeWithText(to).performClick()
         rule.activity.onBackPressedDispatcher.onBackPressed()
         rule.waitForIdle()
         openPhoto()
         rule.onNodeWithText("Got it").performClick()
-        rule.onNodeWithText("Spanish").assertExists()
+        rule.onNodeWithText(to).assertExists()
         blankButtons[0].performClick() // the gallery button
         rule.waitForIdle()
         blankButtons.onLast().performClick() // the one gallery image
+    }
 
+    @Test
+    fun galleryImageIsRecognizedTranslatedComparedAndSent() {
+        scanGalleryImage("Spanish")
         val spanish = listOf("El tiempo es muy bueno hoy.", "Mi hermano compró una casa nueva.")
         rule.waitUntil(20_000) { overlayTexts() == spanish } // Google's overlay
         val tinted = centrePixel()
@@ -126,6 +132,18 @@ class PhotoTranslateTest {
         rule.waitForIdle()
         rule.onAllNodesWithText("The weather is very nice today.\nMy brother bought a new house.")
             .onFirst().assertExists()
+    }
+
+    @Test
+    fun failedTranslationKeepsTheOverlayInErrorNotAnEmptySuccess() {
+        scanGalleryImage("French") // the stub server translates English to Spanish only
+        val spinner = hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)
+        rule.waitUntil(20_000) { rule.onAllNodes(spinner).fetchSemanticsNodes().isNotEmpty() }
+        // The server answers at once; an error keeps the spinner, an empty success would drop it.
+        assertThrows(ComposeTimeoutException::class.java) {
+            rule.waitUntil(5_000) { rule.onAllNodes(spinner).fetchSemanticsNodes().isEmpty() }
+        }
+        assertEquals(emptyList<String>(), overlayTexts())
     }
 
     @Test

@@ -80,6 +80,18 @@ class ResultTest {
     }
 
     @Test
+    fun recreationKeepsResultsAndRequestsAndCountsNoVisit() {
+        translate(english, "Spanish")
+        waitFor("El gato", 2, substring = true)
+        rule.waitUntil(60_000) { webViews().size == 2 }
+        rule.activityRule.scenario.recreate()
+        waitFor("El gato", 2, substring = true)
+        // The DeepL and Yandex requests stand, so the recreated activity hosts their pages again.
+        rule.waitUntil(10_000) { webViews().size == 2 }
+        assertEquals(0, rule.activity.getSharedPreferences("local_config", 0).getInt("translateCount", 0))
+    }
+
+    @Test
     fun copyAndShare() {
         translate(english, "Spanish")
         waitFor("El gato", 2, substring = true)

@@ -33,11 +33,12 @@ class SpeechTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private var scenario: ActivityScenario<MainActivity>? = null
     private var player: ShadowMediaPlayer? = null
+    private val players = ArrayList<ShadowMediaPlayer>()
 
     @Before
     fun setUp() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow; players += shadow }
     }
 
     @After
@@ -58,12 +59,18 @@ class SpeechTest {
     /** On the result screen the original's copy icon comes first, then its speech icon. */
     private fun speechIcon() = rule.onAllNodes(hasContentDescription("") and hasClickAction())[1]
 
-    /** Translates [text] from Home and, once its language is detected (no longer the default source, Chinese), speaks the original. */
-    private fun speakOriginal(text: String) {
-        rule.onNodeWithText("Tap to enter text").performClick()
+    /** Translates [text] from Home and waits until its language is detected (no longer the default source, Chinese). */
+    private fun translate(text: String) {
+        if (!shown(hasSetTextAction())) rule.onNodeWithText("Tap to enter text").performClick()
+        rule.onNode(hasSetTextAction()).performTextClearance()
         rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.onNode(hasSetTextAction()).performImeAction()
         rule.waitUntil(20_000) { shown(hasText("Detected language")) && !shown(hasText("Chinese")) }
+    }
+
+    /** Translates [text] from Home, then speaks the original. */
+    private fun speakOriginal(text: String) {
+        translate(text)
         speechIcon().performClick()
     }
 
@@ -114,6 +121,22 @@ class SpeechTest {
         speechIcon().performClick()
         rule.waitUntil(20_000) { loading() }
         playedAudio()
+    }
+
+    @Test
+    fun readingLeftOrReplacedWhileLoadingNeverPlays() {
+        start()
+        speakOriginal("hello world")
+        rule.waitUntil(20_000) { loading() }
+        rule.onNodeWithContentDescription("back").performClick()
+        // English to English: every result is the original, so Google's speech icon is the fourth.
+        translate("good morning")
+        val googleSpeech = rule.onAllNodes(hasContentDescription("") and hasClickAction())[3]
+            .fetchSemanticsNode().boundsInRoot.center
+        speechIcon().performClick()
+        rule.onRoot().performTouchInput { click(googleSpeech) }
+        playedAudio()
+        assertEquals(1, players.size)
     }
 
     @Test

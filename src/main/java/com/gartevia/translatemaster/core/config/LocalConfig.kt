@@ -93,7 +93,7 @@ class LocalConfig @Inject constructor(
             return translateCount >= firstShowTranslateLimit
         }
         // rateUsInterval() is in days; for example, 7 becomes 604,800,000 ms.
-        return now - lastRateTime > remoteConfig.rateUsInterval() * 24 * 3600 * 1000 && translateCount - lastRateTranslateCount >= showAgainTranslateLimit
+        return now - lastRateTime > remoteConfig.rateUsInterval() * 24 * 3600 * 1000L && translateCount - lastRateTranslateCount >= showAgainTranslateLimit
     }
 
     fun setOcrHintShow(show: Boolean) {

@@ -27,6 +27,7 @@ class SpeechPlayer
 
     private var mediaPlayer: MediaPlayer? = null
     private val scope = CoroutineScope(Dispatchers.IO + Job())
+    private var job: Job? = null
 
     var currentPlayingType = MutableProducer<SpeechPlayingSource>(SpeechPlayingSource.NONE)
     private var playStatus = MutableProducer<SpeechPlayStatus>(SpeechPlayStatus.IDLE)
@@ -36,8 +37,10 @@ class SpeechPlayer
         return edgeTtsRender.getAudio(text, voice)
     }
 
-    // Any earlier player is stopped and released first, so a new request replaces the one playing.
+    // Any earlier request is cancelled and any earlier player is stopped and released first, so a
+    // new request replaces the one loading or playing.
     fun speech(text: String, voice: String, speechPlayingSource: SpeechPlayingSource) {
+        job?.cancel()
         if (mediaPlayer?.isPlaying == true) {
             mediaPlayer?.stop()
         }
@@ -48,7 +51,7 @@ class SpeechPlayer
         // getAudio runs.
         edgeTtsRender = EdgeTtsRender(context)
         currentPlayingType.update(speechPlayingSource)
-        scope.launch(Dispatchers.IO) {
+        job = scope.launch(Dispatchers.IO) {
             playStatus.update(SpeechPlayStatus.LOADING)
             val fileName = getAudio(text, voice)
             Timber.d("fileName = $fileName")
@@ -71,8 +74,10 @@ class SpeechPlayer
         }
     }
 
-    // Resets the source to NONE, while playStatus keeps its last value.
+    // Cancels a request still loading and resets the source to NONE, while playStatus keeps its
+    // last value.
     fun release() {
+        job?.cancel()
         mediaPlayer?.stop()
         mediaPlayer?.release()
         mediaPlayer = null

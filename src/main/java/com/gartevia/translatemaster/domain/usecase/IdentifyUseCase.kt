@@ -56,5 +56,7 @@ class IdentifyUseCase @Inject constructor() {
                     // A failure drops only this line instead of failing the whole call.
                     cont.resume("")
                 }
+                // The client is made for this line alone, so it is closed once the line is done.
+                .addOnCompleteListener { languageIdentifier.close() }
         }
 }

@@ -79,6 +79,7 @@ class PhotoViewModel @Inject constructor(
     var receiveTranslateResult by mutableStateOf(true)
     var inited = false
     var ocrHintShow by mutableStateOf(localConfig.getOcrHintShow())
+    private val photoExecutor = Executors.newSingleThreadExecutor()
 
     fun init() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -175,10 +176,10 @@ class PhotoViewModel @Inject constructor(
     }
 
     /**
-     * The default argument creates a new executor on every call. onImageSaved runs on that
-     * executor, not on the main thread.
+     * The default argument is this ViewModel's one photo executor, shut down when it is cleared.
+     * onImageSaved runs on that executor, not on the main thread.
      */
-    fun takePhoto(context: Context, imageCapture: ImageCapture, executor: Executor = Executors.newSingleThreadExecutor()) {
+    fun takePhoto(context: Context, imageCapture: ImageCapture, executor: Executor = photoExecutor) {
         val photoDir = File(context.filesDir, "photo")
         if (!photoDir.exists()) {
             photoDir.mkdirs()
@@ -251,6 +252,8 @@ class PhotoViewModel @Inject constructor(
             .addOnFailureListener {
                 // Recognition failures are ignored
             }
+            // A client is made for each scan, so it is closed once the scan is done.
+            .addOnCompleteListener { recognizer.close() }
     }
 
     private fun identify(lineList: List<Text.Line>) {
@@ -273,7 +276,11 @@ class PhotoViewModel @Inject constructor(
             withSeparator,
             true,
             languageTo.code,
-        ) ?: ""
+        ) ?: run {
+            // No translation (for example a network failure) is an error, not an empty success.
+            googleStatus = PhotoTranslateStatus.ERROR
+            return
+        }
         Timber.d("google result = $result")
         val list = result.splitResult(keyword)
         val resultList = ArrayList<TextLine>()
@@ -296,7 +303,10 @@ class PhotoViewModel @Inject constructor(
         val result = getNewBingTranslateUseCase.translate(
             withSeparator,
             languageTo.code,
-        )
+        ) ?: run {
+            bingStatus = PhotoTranslateStatus.ERROR
+            return
+        }
         Timber.d("bing result = $result")
         val list = result.splitResult(keyword)
         val resultList = ArrayList<TextLine>()
@@ -359,6 +369,10 @@ class PhotoViewModel @Inject constructor(
             Analytics.logReachPhotoLimit()
             return false
         }
+    }
+
+    override fun onCleared() {
+        photoExecutor.shutdown()
     }
 
     fun updateOcrShowStatus() {

@@ -58,11 +58,13 @@ fun ResultScreen(
         }
     }
 
-    // onDispose runs whenever this composition is torn down, including an activity recreation, not
-    // only on navigating away. Speech is released first so playback stops with the screen.
+    // onDispose runs whenever this composition is torn down. Speech is released first so playback
+    // stops with the screen; an activity recreation keeps the ViewModel and its results, so the
+    // leaving steps below run only on navigating away.
     DisposableEffect(Unit) {
         onDispose {
             viewModel.releaseSpeech()
+            if ((context as Activity).isChangingConfigurations) return@onDispose
             viewModel.loadResultAds()
             // The count is added before shouldShowRateUs is checked, so any count that check reads
             // already includes this visit.

@@ -219,6 +219,8 @@ class ResultViewModel @Inject constructor(
                     )
                 )
             }
+            // One detection per client, so the client is closed once it is done.
+            .addOnCompleteListener { languageIdentifier.close() }
     }
 
     fun showRateUs() {

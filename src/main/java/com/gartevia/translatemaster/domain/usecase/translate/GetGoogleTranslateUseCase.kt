@@ -3,6 +3,7 @@ package com.gartevia.translatemaster.domain.usecase.translate
 import com.gartevia.translatemaster.data.api.TranslateApi
 import com.gartevia.translatemaster.utils.TranslateUtils
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import org.json.JSONArray
 import timber.log.Timber
 
@@ -51,6 +52,9 @@ class GetGoogleTranslateUseCase @Inject constructor(private val translateApi: Tr
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            // A cancelled caller is not a failed translation.
+            throw e
         } catch (e: Exception) {
             return null
         }

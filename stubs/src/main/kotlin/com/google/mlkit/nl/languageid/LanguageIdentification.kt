@@ -43,6 +43,9 @@ class LanguageIdentifier internal constructor(private val confidenceThreshold: F
         return task
     }
 
+    /** The detector's profiles are shared by all clients, so a client holds nothing of its own. */
+    fun close() {}
+
     internal fun identify(text: String): String {
         if (text.isBlank()) return UNDETERMINED
         val best = detector.getProbabilities(textObjectFactory.forText(text)).maxByOrNull { it.probability }

@@ -45,6 +45,9 @@ class TextRecognizer internal constructor(private val language: String) {
         }
         return task
     }
+
+    /** Nothing is held between scans here: each one runs its own tesseract process. */
+    fun close() {}
 }
 
 class Text(val text: String, val textBlocks: List<TextBlock>) {
