@@ -48,7 +48,7 @@ fun UpgradeSheet(
     onUpgraded: () -> Unit
 ) {
     ModalBottomSheetLayout(
-        sheetContent = { BottomSheetContainer { UpgradeSheetBodyLambda(onUpgraded)(this) } },
+        sheetContent = { BottomSheetContainer { Content(onUpgraded = onUpgraded) } },
         sheetState = sheetState,
         sheetShape = RoundedCornerShape(18.dp, 18.dp, 0.dp, 0.dp),
         content = { }
@@ -74,7 +74,7 @@ internal fun Content(onUpgraded: () -> Unit) {
             PurchaseStatus.SUCCEED -> {
                 purchasing = false
                 Toast.makeText(context, R.string.purchase_succeed_hint, Toast.LENGTH_SHORT).show()
-                UpgradeSheetContentLambda(onUpgraded)(this)
+                onUpgraded()
             }
             PurchaseStatus.FAILED -> {
                 purchasing = false
