@@ -3,11 +3,13 @@ package com.gartevia.translatemaster.core.producer
 import android.util.Log
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.runBlocking
 
 open class Producer<T> {
     companion object {
@@ -113,5 +115,15 @@ open class Producer<T> {
     interface CallBack<T> {
         fun onChanged(value: T, isGuaranteed: Boolean)
         fun onDisposed()
+    }
+}
+
+/**
+ * Blocks the caller until the flow completes, and only then returns the canceller.
+ */
+fun <T> Flow<T>.observe(observer: (T) -> Unit) = runBlocking {
+    collect { observer(it) }
+    return@runBlocking {
+        cancel()
     }
 }

@@ -1,5 +1,7 @@
 package com.gartevia.translatemaster.domain.common
 
+import androidx.lifecycle.MutableLiveData
+
 /**
  * A generic class that holds a value with its loading status.
  * @param <R>
@@ -19,5 +21,33 @@ sealed class Result<out R> {
             is Error -> "Error[exception=$exception]"
             Loading -> "Loading"
         }
+    }
+}
+
+/**
+ * True only for Success with non-null data; Success(null) is not succeeded.
+ */
+val Result<*>.succeeded
+    get() = this is Result.Success && data != null
+
+/**
+ * Also falls back when Success holds null, not only on Error or Loading.
+ */
+fun <T> Result<T>.successOr(fallback: T): T {
+    return (this as? Result.Success<T>)?.data ?: fallback
+}
+
+val <T> Result<T>.data: T?
+    get() = (this as? Result.Success<T>)?.data
+
+val <T> Result<T>.error: Throwable?
+    get() = (this as? Result.Error)?.exception
+
+/**
+ * Update given [liveData]'s value to [Result.data] if this result is [Result.Success].
+ */
+fun <T> Result<T>.updateOnSuccess(liveData: MutableLiveData<T>) {
+    if (this is Result.Success) {
+        liveData.value = data
     }
 }
