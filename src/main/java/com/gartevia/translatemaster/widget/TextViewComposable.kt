@@ -1,6 +1,7 @@
 package com.gartevia.translatemaster.widget
 
 import android.text.TextUtils
+import android.util.TypedValue
 import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -24,7 +25,7 @@ fun TextViewComposable(
                 2,
                 100,
                 1,
-                2
+                TypedValue.COMPLEX_UNIT_SP
             )
             // Auto-size shrinks text to fit one line down to 2sp; the end ellipsis applies only
             // beyond that.

@@ -31,6 +31,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.gartevia.translatemaster.R
 import com.gartevia.translatemaster.core.analytics.Analytics
+import com.gartevia.translatemaster.core.constant.Route
 import com.gartevia.translatemaster.ext.advancedShadow
 import com.gartevia.translatemaster.ext.noRippleClickable
 import com.gartevia.translatemaster.widget.pro.UpgradeSheet
@@ -86,7 +87,7 @@ fun HomeScreen(navController: NavController) {
                     }
                 },
                 onClickSettings = {
-                    navController.navigate("settings")
+                    navController.navigate(Route.Settings)
                 },
                 onBack = {
                     viewModel.hideInputBox()
@@ -227,7 +228,7 @@ fun HomeScreen(navController: NavController) {
                                 .clip(RoundedCornerShape(60.dp))
                                 .background(color = MaterialTheme.colorScheme.primaryContainer)
                                 .clickable {
-                                    navController.navigate("photo")
+                                    navController.navigate(Route.Photo)
                                     Analytics.logClickPhotoTranslate()
                                 }, contentAlignment = Alignment.Center
                         ) {

@@ -19,6 +19,7 @@ import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.gartevia.translatemaster.core.analytics.Analytics
 import com.gartevia.translatemaster.core.cache.KeywordCache
 import com.gartevia.translatemaster.core.config.LocalConfig
+import com.gartevia.translatemaster.core.constant.Split
 import com.gartevia.translatemaster.data.vo.Picto
 import com.gartevia.translatemaster.data.vo.TextLine
 import com.gartevia.translatemaster.data.vo.TranslateRequest
@@ -113,7 +114,7 @@ class PhotoViewModel @Inject constructor(
                     // Pieces are matched to filteredList by index, so translated piece i belongs
                     // to recognised line i. Splitting on "1.2.3" leaves the spaces and blank lines
                     // of the separator added in translate() inside each piece.
-                    val list = result.content.split("1.2.3")
+                    val list = result.content.split(Split.SPLIT_LINE_SHORTER)
                     filteredList.forEachIndexed { index, line ->
                         if (index < list.size) {
                             line.boundingBox?.let {
@@ -139,7 +140,7 @@ class PhotoViewModel @Inject constructor(
                     val textLines = ArrayList<TextLine>()
                     // The same index pairing and whitespace leftovers apply as in the DeepL
                     // collector above.
-                    val list = result.content.split("1.2.3")
+                    val list = result.content.split(Split.SPLIT_LINE_SHORTER)
                     filteredList.forEachIndexed { index, line ->
                         if (index < list.size) {
                             line.boundingBox?.let {
@@ -270,8 +271,7 @@ class PhotoViewModel @Inject constructor(
 
         // With lines a and b this sends "a\n723416\nb". The split result is paired back with
         // filteredList by index.
-        val keyword = "\n723416\n"
-        val withSeparator = sourceList.joinToString(keyword)
+        val withSeparator = sourceList.joinToString(Split.SPLIT_LINE)
         val result = getGoogleTranslateUseCase.translate(
             withSeparator,
             true,
@@ -282,7 +282,7 @@ class PhotoViewModel @Inject constructor(
             return
         }
         Timber.d("google result = $result")
-        val list = result.splitResult(keyword)
+        val list = result.splitResult(Split.SPLIT_LINE)
         val resultList = ArrayList<TextLine>()
         filteredList.forEachIndexed { index, line ->
             if (index < list.size) {
@@ -298,8 +298,7 @@ class PhotoViewModel @Inject constructor(
     private suspend fun bingTranslate(sourceList: List<String>) {
         bingStatus = PhotoTranslateStatus.LOADING
 
-        val keyword = "\n723416\n"
-        val withSeparator = sourceList.joinToString(keyword)
+        val withSeparator = sourceList.joinToString(Split.SPLIT_LINE)
         val result = getNewBingTranslateUseCase.translate(
             withSeparator,
             languageTo.code,
@@ -308,7 +307,7 @@ class PhotoViewModel @Inject constructor(
             return
         }
         Timber.d("bing result = $result")
-        val list = result.splitResult(keyword)
+        val list = result.splitResult(Split.SPLIT_LINE)
         val resultList = ArrayList<TextLine>()
         filteredList.forEachIndexed { index, line ->
             if (index < list.size) {
@@ -324,8 +323,7 @@ class PhotoViewModel @Inject constructor(
     private fun translate(sourceList: List<String>) {
         // With three lines a, b, c this gives "a\n\n 1.2.3 \n\nb\n\n 1.2.3 \n\nc". The DeepL and
         // Yandex collectors in init() split on the inner "1.2.3".
-        val keyword = "\n\n 1.2.3 \n\n"
-        val withSeparator = sourceList.joinToString(keyword)
+        val withSeparator = sourceList.joinToString(Split.SPLIT_LINE_SPACE)
 
         Analytics.logPhotoTranslate()
 

@@ -25,6 +25,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
+import com.gartevia.translatemaster.BuildConfig
 import com.gartevia.translatemaster.R
 import com.gartevia.translatemaster.core.analytics.Analytics
 import com.gartevia.translatemaster.widget.pro.UpgradeSheet
@@ -145,7 +146,7 @@ fun SettingsScreen(navController: NavController) {
                 Alignment.Top
             ) {
                 Text(
-                    text = "Ver 1.0.7",
+                    text = "Ver ${BuildConfig.VERSION_NAME}",
                     color = MaterialTheme.colorScheme.outline,
                     style = MaterialTheme.typography.bodyMedium
                 )
