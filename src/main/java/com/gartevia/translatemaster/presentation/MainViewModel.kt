@@ -196,7 +196,7 @@ class MainViewModel @Inject constructor(
             // 20000: 40 reads over about 20 s.
             deepLTime += 500
             delay(500)
-            var result = loadDeeplResult(webView)
+            var result = loadDeepLResult(webView)
             // Poll the page until a translation shows up or the timeout is reached
             while (true) {
                 if (result.content.isNotEmpty()) {
@@ -209,7 +209,7 @@ class MainViewModel @Inject constructor(
                 if (deepLTime < TIMEOUT) {
                     deepLTime += 500
                     delay(500)
-                    result = loadDeeplResult(webView)
+                    result = loadDeepLResult(webView)
                 } else {
                     break
                 }
@@ -268,7 +268,7 @@ class MainViewModel @Inject constructor(
      * while the surrounding quotes are stripped, then restored. Any literal "^^^" in the page
      * would also become a quote.
      */
-    private suspend fun loadDeeplResult(webView: WebView): WebTranslateResult = suspendCoroutine<WebTranslateResult> {
+    private suspend fun loadDeepLResult(webView: WebView): WebTranslateResult = suspendCoroutine<WebTranslateResult> {
         webView.evaluateJavascript("(function(){return window.document.body.outerHTML})();") { source ->
             // Undo the JSON string escaping of the returned HTML before parsing
             val html =

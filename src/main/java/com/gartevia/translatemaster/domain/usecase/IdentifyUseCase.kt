@@ -17,8 +17,8 @@ class IdentifyUseCase @Inject constructor() {
         val list: ArrayList<Text.Line> = arrayListOf()
         lineList.forEach {
             val text = it.text
-            val id = identify(text, target)
-            if (id.isNotEmpty()) {
+            val identified = identify(text, target)
+            if (identified.isNotEmpty()) {
                 list.add(it)
             }
         }

@@ -17,12 +17,12 @@ import com.gartevia.translatemaster.R
 import com.gartevia.translatemaster.widget.HeaderButton
 
 /**
- * Back button and a centred title. The OCR language is a source language, so [isOcrMode] covers
+ * Back button and a centred title. The OCR language is a source language, so [isFrom] is set for
  * both the OCR and the "from" choice and shows the "from" title.
  */
 @Composable
 fun LanguageHeader(
-    isOcrMode: Boolean,
+    isFrom: Boolean,
     onClose: () -> Unit
 ) {
     Row(
@@ -33,7 +33,7 @@ fun LanguageHeader(
     ) {
         HeaderButton(R.drawable.ic_back, "back", onClose)
         Text(
-            text = stringResource(if (isOcrMode) R.string.language_title_from else R.string.language_title_to),
+            text = stringResource(if (isFrom) R.string.language_title_from else R.string.language_title_to),
             modifier = Modifier.weight(1f),
             color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center,

@@ -37,7 +37,7 @@ fun LanguageScreen(
         .background(MaterialTheme.colorScheme.surfaceDim.copy(alpha = 0.2f)),
         verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start){
         LanguageHeader(
-            isOcrMode = (isFrom||isOcr),
+            isFrom = (isFrom||isOcr),
             onClose = {
                 navController.navigateUp()
             }

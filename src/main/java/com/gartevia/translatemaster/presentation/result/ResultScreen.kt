@@ -48,8 +48,8 @@ fun ResultScreen(
 
     // Keyed on Unit, so this runs on each entry into composition. The inited flag stops a
     // ViewModel that outlived an earlier composition from re-initialising and re-requesting.
-    // init(id) runs before both requests, and both read the text cached under id, which may be
-    // null.
+    // init(id) runs before both requests, and both read the text cached under id, which is empty
+    // for an unknown id.
     LaunchedEffect(key1 = Unit) {
         if (!viewModel.inited) {
             viewModel.init(id)
@@ -159,7 +159,7 @@ fun ResultScreen(
                     SpeechPlayStatus.IDLE
                 },
                 onRetryClick = {},
-                onDismissError = { viewModel.releaseSpeech() }
+                onStop = { viewModel.releaseSpeech() }
             )
 
             // Dotted divider between the original text and the translations
@@ -195,7 +195,7 @@ fun ResultScreen(
                 } else {
                     SpeechPlayStatus.IDLE
                 },
-                onDismissError = { viewModel.releaseSpeech() }
+                onStop = { viewModel.releaseSpeech() }
             )
 
             // Until a DeepL result exists, the section shows empty text, no alternatives and no
@@ -224,7 +224,7 @@ fun ResultScreen(
                     SpeechPlayStatus.IDLE
                 },
                 onRetryClick = {},
-                onDismissError = { viewModel.releaseSpeech() }
+                onStop = { viewModel.releaseSpeech() }
             )
             // Retry re-requests Bing with the same cached text used at start.
             ResultSection(
@@ -249,7 +249,7 @@ fun ResultScreen(
                 } else {
                     SpeechPlayStatus.IDLE
                 },
-                onDismissError = { viewModel.releaseSpeech() },
+                onStop = { viewModel.releaseSpeech() },
                 onAlterClick = {}
             )
             // As the last section, it carries the bottom padding that ends the scrolled list.
@@ -275,7 +275,7 @@ fun ResultScreen(
                     SpeechPlayStatus.IDLE
                 },
                 onRetryClick = {},
-                onDismissError = { viewModel.releaseSpeech() }
+                onStop = { viewModel.releaseSpeech() }
             )
 
         }

@@ -59,7 +59,7 @@ fun ResultSection(
     onCopyClick: (String) -> Unit,
     onSpeechClick: (String) -> Unit,
     onRetryClick: () -> Unit,
-    onDismissError: () -> Unit,
+    onStop: () -> Unit,
     onAlterClick: (String) -> Unit = {},
 ) {
     // Padding before clip is an outer margin left outside the rounded background. The 24dp padding
@@ -210,7 +210,7 @@ fun ResultSection(
                                 contentDescription = "",
                                 modifier = Modifier
                                     .size(24.dp)
-                                    .rippleClickable { onDismissError() },
+                                    .rippleClickable { onStop() },
                                 tint = MaterialTheme.colorScheme.secondary
                             )
                         }

@@ -35,11 +35,11 @@ class GetGoogleTranslateUseCase @Inject constructor(private val translateApi: Tr
                     var i = 0
                     val arrayLength = array.length()
                     while (i < arrayLength) {
-                        val string = array.getJSONArray(i).getString(0)
+                        val segment = array.getJSONArray(i).getString(0)
                         // Skips JSON nulls, so a reply with no segments gives an empty string, not
                         // null.
-                        if (string != null && string != "null") {
-                            result += array.getJSONArray(i).getString(0)
+                        if (segment != null && segment != "null") {
+                            result += segment
                         }
                         i++
                     }
