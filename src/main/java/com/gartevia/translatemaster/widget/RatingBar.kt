@@ -13,8 +13,8 @@ fun RatingBar(
     modifier: Modifier = Modifier,
     onSelect: (up: Boolean) -> Unit
 ) {
-    AndroidView(factory = { it ->
-        val rating = SmileyRating(it)
+    AndroidView(factory = { context ->
+        val rating = SmileyRating(context)
         rating.setSmileySelectedListener(object : SmileyRating.OnSmileySelectedListener {
             override fun onSmileySelected(type: SmileyRating.Type) {
                 if (type == SmileyRating.Type.GREAT) {

@@ -58,7 +58,7 @@ class SpeechPlayer
             // The player is built, prepared and started on the main thread, and prepare() blocks
             // until the file is ready.
             withContext(Dispatchers.Main) {
-                this@SpeechPlayer.mediaPlayer = MediaPlayer()
+                mediaPlayer = MediaPlayer()
                 mediaPlayer?.also {
                     it.setDataSource(fileName)
                     // When playback ends, both producers return to NONE and IDLE.

@@ -75,17 +75,15 @@ fun LanguageSection(
             .clickable { onClickFrom() }
             .padding(horizontal = 20.dp)
 
-        modifierFrom.let { mfrom ->
-            Box(modifier = mfrom, contentAlignment = Alignment.Center) {
-                // A single line with ellipsis keeps long names from growing the pill.
-                Text(
-                    text = from.name,
-                    color = MaterialTheme.colorScheme.onBackground,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                    style = MaterialTheme.typography.bodyLarge
-                )
-            }
+        Box(modifier = modifierFrom, contentAlignment = Alignment.Center) {
+            // A single line with ellipsis keeps long names from growing the pill.
+            Text(
+                text = from.name,
+                color = MaterialTheme.colorScheme.onBackground,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.bodyLarge
+            )
         }
 
         // 12dp padding on each side plus the 24dp icon takes 48dp. Both weighted pills split the
@@ -108,16 +106,14 @@ fun LanguageSection(
             .clickable { onClickTo() }
             .padding(horizontal = 20.dp)
 
-        modifierTo.let { mto ->
-            Box(modifier = mto, contentAlignment = Alignment.Center) {
-                Text(
-                    text = to.name,
-                    color = MaterialTheme.colorScheme.onBackground,
-                    overflow = TextOverflow.Ellipsis,
-                    maxLines = 1,
-                    style = MaterialTheme.typography.bodyLarge
-                )
-            }
+        Box(modifier = modifierTo, contentAlignment = Alignment.Center) {
+            Text(
+                text = to.name,
+                color = MaterialTheme.colorScheme.onBackground,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = MaterialTheme.typography.bodyLarge
+            )
         }
     }
 }

@@ -2,7 +2,9 @@ package com.gartevia.translatemaster.presentation.photo
 
 import android.graphics.BitmapFactory
 import android.net.Uri
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.ViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -11,37 +13,12 @@ import timber.log.Timber
 
 @HiltViewModel
 class PhotoResultItemViewModel @Inject constructor() : ViewModel() {
-    private val uriState = mutableStateOf<Uri?>(null)
-    var uri: Uri?
-        get() = uriState.value
-        set(value) {
-            uriState.value = value
-        }
-    private val imageLoadSuccessState = mutableStateOf(false)
-    var imageLoadSuccess: Boolean
-        get() = imageLoadSuccessState.value
-        set(value) {
-            imageLoadSuccessState.value = value
-        }
+    var uri: Uri? by mutableStateOf(null)
+    var imageLoadSuccess by mutableStateOf(false)
     var screenSize = IntSize(0, 0)
-    private val scaleState = mutableStateOf(1f)
-    var scale: Float
-        get() = scaleState.value
-        set(value) {
-            scaleState.value = value
-        }
-    private val ratioState = mutableStateOf(1f)
-    var ratio: Float
-        get() = ratioState.value
-        set(value) {
-            ratioState.value = value
-        }
-    private val screenRatioState = mutableStateOf(1f)
-    var screenRatio: Float
-        get() = screenRatioState.value
-        set(value) {
-            screenRatioState.value = value
-        }
+    var scale by mutableStateOf(1f)
+    var ratio by mutableStateOf(1f)
+    var screenRatio by mutableStateOf(1f)
 
     fun init(uri: Uri?) {
         this.uri = uri

@@ -173,7 +173,7 @@ class ResultViewModel @Inject constructor(
         languageIdentifier.identifyLanguage(keywordCache.get(id))
             .addOnSuccessListener { languageCode ->
                 // Language detection successful
-                Timber.d(("Detected language code = $languageCode"))
+                Timber.d("Detected language code = $languageCode")
                 // ML Kit returns "und" when it cannot determine the language. A code that is not
                 // in googleLanguage also falls back to the selected source language.
                 detectedLanguage = if (languageCode != "und") {

@@ -82,7 +82,7 @@ class SettingsViewModel @Inject constructor(
             val urlIntent = Intent(Intent.ACTION_VIEW)
             urlIntent.data = Uri.parse(Constants.PRIVACY_URL)
             context.startActivity(urlIntent)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Timber.d(e.message)
         }
     }
@@ -95,7 +95,7 @@ class SettingsViewModel @Inject constructor(
             val urlIntent = Intent(Intent.ACTION_VIEW)
             urlIntent.data = Uri.parse(allActiveSubscriptionsUrl)
             context.startActivity(urlIntent)
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Timber.d(e.message)
         }
     }
