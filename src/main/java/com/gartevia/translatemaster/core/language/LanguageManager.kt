@@ -13,9 +13,6 @@ class LanguageManager @Inject constructor(
     private val localConfig: LocalConfig,
     @ApplicationContext context: Context
 ) {
-    /**
-     * Holds no value until init() runs, so getCurrentValue() returns null before then.
-     */
     var fromLanguage = MutableProducer<LanguageVO>()
 
     var toLanguage = MutableProducer<LanguageVO>()
@@ -26,7 +23,7 @@ class LanguageManager @Inject constructor(
     init { init() }
 
     /**
-     * Call once at startup, before readers expect a language; it loads the saved choices.
+     * Loads the saved choices; the init block runs it when the singleton is made.
      */
     fun init() {
         fromLanguage.update(localConfig.languageFrom)
